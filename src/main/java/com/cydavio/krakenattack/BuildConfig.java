@@ -1,0 +1,5 @@
+package com.cydavio.krakenattack;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -2,7 +2,7 @@ package com.cydavio.krakenattack;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -30,7 +30,7 @@ public class FakeButton extends Sprite {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch)
+	public void draw(Batch batch)
 	{
 		if(!touched) {
 			// 20 floats are one quad: 4 vertices of 5 values each. The texture coordinates come

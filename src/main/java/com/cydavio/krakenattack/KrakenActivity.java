@@ -84,8 +84,6 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 		super.onCreate(savedInstanceState); //create savedInstanceState
 		uiThread = new Handler(); //used to run on the UI handler if needed. 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		// false requests an OpenGL ES 1.x context.
-		cfg.useGL20 = false;
 		layout = new RelativeLayout(this);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); //full screen mode

@@ -29,7 +29,8 @@ public class Settings {
 		{
 			in = new BufferedReader(new InputStreamReader(Gdx.files.local(file).read()));
 			Gdx.files.local(file).path();
-			String line = in.readLine();
+			// The XOR text may hold line breaks, so the whole file is read.
+			String line = Gdx.files.local(file).readString();
 			// Expects four comma-separated fields, each decrypted separately: version, sound,
 			// tutorial flag, tutorial count.
 			String[] settings = line.split(",\\s*");

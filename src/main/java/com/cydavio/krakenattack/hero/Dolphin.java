@@ -18,7 +18,7 @@ public class Dolphin extends Sprite {
     private static float dolphSpeed = AssetsHelper.convertWidth(100.0f);
 
     private TextureRegion[] dolphFrames;
-    private Animation dolphAnim;
+    private Animation<TextureRegion> dolphAnim;
 
     public boolean notEaten;
     public int dolphValue;

@@ -12,7 +12,7 @@ import com.cydavio.krakenattack.ResourceManager;
 
 public class Fireball extends Sprite {
     private TextureRegion[] fireballFrames;
-    private Animation fireballAnim;
+    private Animation<TextureRegion> fireballAnim;
     private TextureRegion currentFireballFrame;
     private float fireballRotateTime;
     private float fireballSpeed;

@@ -129,12 +129,12 @@ public class GameScene extends GlobalData implements Screen {
 	private Sprite dialogue3;// dailogue3
 	private Sprite dialogue4;// dailogue4
 	private Sprite dialogue5;// dailogue5
-	private Animation seaTopAnim; // animation container for seatop
+	private Animation<TextureRegion> seaTopAnim; // animation container for seatop
 	private TextureRegion currentSeaTopFrame;// frame container for seatop
 	private TextureRegion[] seaTopFrames;// array to load textures form resource manager
-	private Animation seaBottomAnim;// animation container for seabottom
+	private Animation<TextureRegion> seaBottomAnim;// animation container for seabottom
 	private TextureRegion[] seaBottomFrames;// array to load textures form resource manager
-	private Animation waterEffectAnim;// animation container for wateranimation
+	private Animation<TextureRegion> waterEffectAnim;// animation container for wateranimation
 	private TextureRegion[] waterEffectFrames;// array to load textures form resource manager
 	private FakeButton gamepausedButton;// "game paused" title
 	private TextureRegion currentSeaBottomFrame;// frame container for seabottom

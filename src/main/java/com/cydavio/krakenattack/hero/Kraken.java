@@ -61,19 +61,19 @@ public class Kraken extends Sprite{
 	private float idleTime;
 	private int animState;
 	private TextureRegion[] idleKrakFrames;
-	private Animation krakenIdleAnim;
+	private Animation<TextureRegion> krakenIdleAnim;
 	private TextureRegion currentIdleFrame;
 	
 	private TextureRegion[] jumpKrakFrames;
-	private Animation krakenJumpAnim;
+	private Animation<TextureRegion> krakenJumpAnim;
 	private TextureRegion currentJumpFrame;
 	
 	private TextureRegion[] jumpAttackKrakFrames;
-	private Animation krakenJumpAttackAnim;
+	private Animation<TextureRegion> krakenJumpAttackAnim;
 	private TextureRegion currentJumpAttackFrame;
 	
 	private TextureRegion[] hangFallKrakFrames;
-	private Animation krakenHangFallAnim;
+	private Animation<TextureRegion> krakenHangFallAnim;
 	private TextureRegion currentHangFallFrame;
 	public Kraken(SpriteBatch _batch){
 

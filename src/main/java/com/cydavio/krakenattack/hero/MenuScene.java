@@ -401,7 +401,8 @@ public class MenuScene extends GlobalData implements Screen {
 				game.setScreen(new GameScene(game));
 			} else if (cydavioLogo.touched) {
 				cydavioLogo.switchTexture();
-				handler.goToCydavioSite();
+				if (game.isAndroid)
+					handler.goToCydavioSite();
 			} else if (soundOnButton.touched) {
 				soundOnButton.switchTexture();
 				AssetsHelper.toggleSound();

@@ -29,7 +29,7 @@ public class Mineshuriken extends Sprite {
 	private float mineRotateTime = 0;
 	private TextureRegion[] mineFrames = ResourceManager.loadFrames(
 			AssetsHelper.allTexture, "minem", 4, 6);
-	private Animation mineAnim = new Animation(0.03f, mineFrames);
+	private Animation<TextureRegion> mineAnim = new Animation(0.03f, mineFrames);
 
 	public Mineshuriken() {
 		// sets the location where to draw mine

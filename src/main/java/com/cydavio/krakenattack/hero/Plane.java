@@ -27,11 +27,11 @@ public class Plane extends MovingObject {
 	private float planeFlyingTime;
 	public float hitValue;
 	private TextureRegion[] blastFrames;
-	private Animation blastAnim;
+	private Animation<TextureRegion> blastAnim;
 	private TextureRegion currentBlastFrame;
 	private TextureRegion currentPropFrame;
 	private TextureRegion[] propellerFrames;
-	private Animation propellerAnim;
+	private Animation<TextureRegion> propellerAnim;
 	public int hitOffset = 0;
 	public int planeValue;
 	public int type;

@@ -21,7 +21,7 @@ public class Ship extends MovingObject {
 	private float shipFloatingTime;
 	private TextureRegion[] blastFrames;
 	private TextureRegion currentBlastFrame;
-	private Animation blastAnim;
+	private Animation<TextureRegion> blastAnim;
 	public float blastThreshold;
 	public int shipValue;
 

@@ -1,0 +1,17 @@
+package com.cydavio.krakenattack;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.cydavio.krakenattack.hero.KrakenAttack;
+
+/**
+ * Desktop start: the no-argument game loads the mdpi 480x320 assets.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
+		cfg.setTitle("Kraken Attack");
+		cfg.setWindowedMode(480, 320);
+		new Lwjgl3Application(new KrakenAttack(), cfg);
+	}
+}

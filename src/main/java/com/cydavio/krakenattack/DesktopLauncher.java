@@ -12,6 +12,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Kraken Attack");
 		cfg.setWindowedMode(480, 320);
+		// The game moves per frame, so the frame rate is held where it was designed.
+		cfg.setForegroundFPS(60);
 		new Lwjgl3Application(new KrakenAttack(), cfg);
 	}
 }

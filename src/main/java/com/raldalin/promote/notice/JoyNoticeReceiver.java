@@ -70,14 +70,16 @@ public class JoyNoticeReceiver extends BroadcastReceiver {
 					context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			PendingIntent contentItent = PendingIntent.getActivity(context, 0, 
 					notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-			noti.setLatestEventInfo(context, titleText, contentText, contentItent);
+			noti = new Notification.Builder(context).setSmallIcon(noti.icon).setTicker(noti.tickerText).setWhen(noti.when)
+					.setAutoCancel(true).setDefaults(noti.defaults).setContentTitle(titleText).setContentText(contentText)
+					.setContentIntent(contentItent).build();
 
 			NotificationManager notifyMang = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			notifyMang.notify(0, noti);
 			
 			// 将统计信息发送到服务器
-			String url = "http://203.0.113.10:8004/index.php?a=push_notice";
+			String url = "http://" + PropertyUtil.getProperty(context, "stats_host", "127.0.0.1") + ":8004/index.php?a=push_notice";
 			PrizeUtil.noticeServer(url + "&" + PrizeUtil.getPhoneInfo(context), "GET");
 		}
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.raldalin.promote.prize.model.ImageInfo;
 import com.raldalin.promote.prize.model.UpdateInfo;
 import com.raldalin.promote.prize.util.PrizeUtil;
+import com.raldalin.promote.prize.util.PropertyUtil;
 import com.raldalin.promote.prize.util.XmlUpdateUtils;
 
 import java.io.File;
@@ -139,7 +140,7 @@ public class ImageAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				try {
-					URL url = new URL(ImageAdapter.this.UPDATE_URL);
+					URL url = new URL(PropertyUtil.getProperty(ImageAdapter.this.context, "update_url", ImageAdapter.this.UPDATE_URL));
 					HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 					httpURLConnection.setConnectTimeout(5 * 1000);
 					httpURLConnection.setRequestMethod("GET");

@@ -174,7 +174,7 @@ public class JoyPrizeTimerActivity extends Activity {
 
 				getCoins(clickDownloadGiveCoins);
 
-				String url = "http://203.0.113.10:8003/index.php?b=click_figure&" + PrizeUtil.getPhoneInfo(getApplicationContext())
+				String url = "http://" + PropertyUtil.getProperty(getApplicationContext(), "stats_host", "127.0.0.1") + ":8003/index.php?b=click_figure&" + PrizeUtil.getPhoneInfo(getApplicationContext())
 						+ "&vist_app=" + pagename;
 				PrizeUtil.noticeServer(url, "GET");
 			}
@@ -193,7 +193,7 @@ public class JoyPrizeTimerActivity extends Activity {
 				intent.putExtra("webViewUrl", "http://apps.promo.example/index.html?timestamp=" + timestamp);
 				getApplicationContext().startActivity(intent);
 
-				String url = "http://203.0.113.10:8003/index.php?b=click_more&" + PrizeUtil.getPhoneInfo(getApplicationContext());
+				String url = "http://" + PropertyUtil.getProperty(getApplicationContext(), "stats_host", "127.0.0.1") + ":8003/index.php?b=click_more&" + PrizeUtil.getPhoneInfo(getApplicationContext());
 				PrizeUtil.noticeServer(url, "GET");
 			}
 		});
@@ -229,7 +229,7 @@ public class JoyPrizeTimerActivity extends Activity {
 				}
 			});
 		}
-		String url = "http://203.0.113.10:8003/index.php?b=click_obtain&" + PrizeUtil.getPhoneInfo(getApplicationContext());
+		String url = "http://" + PropertyUtil.getProperty(getApplicationContext(), "stats_host", "127.0.0.1") + ":8003/index.php?b=click_obtain&" + PrizeUtil.getPhoneInfo(getApplicationContext());
 		PrizeUtil.noticeServer(url, "GET");
 	}
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.raldalin.promote.LocalListener;
 import com.raldalin.promote.prize.ui.MyGallery;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,17 @@ public class JoyPrizeTest {
 		prize = Robolectric.buildActivity(JoyPrizeTimerActivity.class).setup().get();
 		assertTrue(prize.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(prize.isFinishing());
+	}
+
+	@Test
+	public void carouselMovesOnUntilTheScreenIsLeft() {
+		ActivityController<JoyPrizeTimerActivity> controller = Robolectric.buildActivity(JoyPrizeTimerActivity.class).setup();
+		MyGallery gallery = controller.get().findViewById(id("joyfwres_prize_gallery"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(1, gallery.getSelectedItemPosition());
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(1, gallery.getSelectedItemPosition());
 	}
 
 	private int id(String name) {

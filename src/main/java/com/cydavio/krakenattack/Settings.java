@@ -19,7 +19,7 @@ public class Settings {
 	
 	
 	/**
-	 * Any failure, such as a missing file or an empty file (readLine returns null), is swallowed.
+	 * Any failure, such as a missing file or an empty file, is swallowed.
 	 * Fields not yet assigned keep their current values.
 	 */
 	static public void load()

@@ -48,7 +48,9 @@ public class ImageAdapterTest {
 					+ "<image url=\"http://127.0.0.1:8005/b.png\" market=\"market://details?id=com.example.newtwo\"/>"
 					+ "</update>").getBytes("UTF-8"));
 			assertEquals(Set.of("com.example.puzzlepop", "com.example.searacer"), packages(new ImageAdapter(app)));
-			assertTrue(waitUntil(() -> preferences.getString("version", "").equals("2")));
+			// The adapter stores the new list one value at a time; the last market is written last.
+			assertTrue(waitUntil(() -> preferences.getString("img_market_1", "").endsWith("newtwo")));
+			assertEquals("2", preferences.getString("version", ""));
 			assertEquals("sdcard", preferences.getString("position", ""));
 			assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/Joyprize/img_2_1.png").exists());
 			assertEquals(Set.of("com.example.newone", "com.example.newtwo"), packages(new ImageAdapter(app)));

@@ -70,9 +70,7 @@ public class JoyNoticeReceiver extends BroadcastReceiver {
 					context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			PendingIntent contentItent = PendingIntent.getActivity(context, 0, 
 					notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-			noti = new Notification.Builder(context).setSmallIcon(noti.icon).setTicker(noti.tickerText).setWhen(noti.when)
-					.setAutoCancel(true).setDefaults(noti.defaults).setContentTitle(titleText).setContentText(contentText)
-					.setContentIntent(contentItent).build();
+			noti.setLatestEventInfo(context, titleText, contentText, contentItent);
 
 			NotificationManager notifyMang = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -30,7 +30,11 @@ public class Settings {
 			in = new BufferedReader(new InputStreamReader(Gdx.files.local(file).read()));
 			Gdx.files.local(file).path();
 			// The XOR text may hold line breaks, so the whole file is read.
-			String line = Gdx.files.local(file).readString();
+			StringBuilder text = new StringBuilder();
+			for (int c = in.read(); c != -1; c = in.read()) {
+				text.append((char) c);
+			}
+			String line = text.toString();
 			// Expects four comma-separated fields, each decrypted separately: version, sound,
 			// tutorial flag, tutorial count.
 			String[] settings = line.split(",\\s*");

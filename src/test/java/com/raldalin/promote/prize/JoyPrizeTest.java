@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.raldalin.promote.LocalListener;
 import com.raldalin.promote.prize.ui.MyGallery;
+import com.raldalin.promote.prize.util.PrizeUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +138,6 @@ public class JoyPrizeTest {
 	}
 
 	private int id(String name) {
-		return app.getResources().getIdentifier(name, "id", app.getPackageName());
+		return PrizeUtil.getResourcesId(app, name, "id");
 	}
 }

@@ -69,6 +69,7 @@ public class AssetsHelper {
 		font = new BitmapFont(
 				Gdx.files.internal("data/font/font" + Integer.toString(normal) + ".fnt"),
 				new TextureRegion(normalTexture), false);
+		font.setOwnsTexture(true); // so that dispose() below also frees the mipmapped texture
 	}
 	private static void loadAssets() 
 	{
@@ -262,6 +263,7 @@ public class AssetsHelper {
 		splashSound.dispose();              //dispose splash sound
 		explosionSound.dispose();           //dispose explosion
 		hurtSound.dispose();                //hurt sound /error sound
+		font.dispose();                     //font and its texture
 		
 	}
 	

@@ -178,10 +178,10 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 			 startActivity(browserIntent);
 	}
 	@Override
-	public void ShowMessage(String lm)
+	public void ShowMessage(final String lm)
 	{
 				
-				// The text is read back from this field when the runnable runs on the UI thread.
+				// The runnable shows its own lm, so a second message sent before it runs is not lost.
 				this.message = lm;
 				
 				this.runOnUiThread(new Runnable() {
@@ -189,10 +189,10 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 					@Override
 					public void run() {
 
-						System.out.println("message is sending" + KrakenActivity.this.message);
+						System.out.println("message is sending" + lm);
 						TextView myMsg = new TextView(KrakenActivity.this);
 
-						myMsg.setText(KrakenActivity.this.message);
+						myMsg.setText(lm);
 						myMsg.setTextSize(14);
 						myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 						new AlertDialog.Builder(KrakenActivity.this)

@@ -169,6 +169,9 @@ public class GameOverScene extends GlobalData implements Screen {
             }
 
         }
+        // A game-over screen left during this frame is never shown again, so its batch is released.
+        if (game.getScreen() != this)
+            batch.dispose();
     }
 
     @Override

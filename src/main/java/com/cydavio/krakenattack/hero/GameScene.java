@@ -50,8 +50,10 @@ public class GameScene extends GlobalData implements Screen {
 	private boolean krakenIsHitbyMine = false;
 	private boolean krakenIsHitbyFireball = false;
 	private int hitMine = 0;
+	private Mineshuriken mineThatHit;// the mine whose hit is being counted
 	// flag for mine and fire ball to hit warn kraken and reduce health
 	private int hitFireball = 0;
+	private Fireball fireballThatHit;// the fireball whose hit is being counted
 	private int comboCounter = 0; // combo counter to check combo
 	private int comboDisplayTime = 0;// time for which combo is displayed
 	static final int GAME_RUNNING = 1; // game is running
@@ -269,6 +271,9 @@ public class GameScene extends GlobalData implements Screen {
 			drawLifeBar();
 		}
 		batch.end();
+		// A scene left during this frame is never shown again, so its batch is released.
+		if (game.getScreen() != this)
+			batch.dispose();
 	}
 
     /**
@@ -735,7 +740,7 @@ public class GameScene extends GlobalData implements Screen {
 					kraken.bounds.width -= AssetsHelper.convertWidth(35f);
 				}
 				if (kraken.bounds.height == AssetsHelper.convertHeight(45f)) {
-					kraken.bounds.height -= AssetsHelper.convertWidth(2f);
+					kraken.bounds.height -= AssetsHelper.convertHeight(2f);
 				}
 			}
 			if (kraken.state == 4
@@ -933,14 +938,15 @@ public class GameScene extends GlobalData implements Screen {
 			mineBounds.width = AssetsHelper.convertWidth(25f);
 			mineBounds.height = AssetsHelper.convertHeight(20f);
 			mine.render(mineBounds, batch, delta);
-			if (OverlapTester.overlapRectangles(kraken.bounds, mineBounds)) {
+			if (OverlapTester.overlapRectangles(kraken.bounds, mineBounds) && !krakenIsHitbyMine) {
 				krakenIsHitbyMine = true;
+				mineThatHit = mine;
 			}
 			// hitMine counts the frames of a hit. Damage of 25 converted units is taken from both
 			// the life bar width and krakenLife only on the frame it equals 1, so one hit costs
-			// once. After 15 frames of red tint the flag clears and the mine being drawn on that
-			// frame is removed.
-			if (krakenIsHitbyMine) {
+			// once. It counts only at the mine that hit, and after 15 frames of red tint the flag
+			// clears and that mine is removed.
+			if (krakenIsHitbyMine && mine == mineThatHit) {
 				if (hitMine == 1) {
 					mineLifeWidth = meterBar.getWidth();
 					mineLifeWidth -= AssetsHelper.convertWidth(25f);
@@ -1000,12 +1006,15 @@ public class GameScene extends GlobalData implements Screen {
 			fireballBounds.width = AssetsHelper.convertWidth(20f);
 			fireballBounds.height = AssetsHelper.convertHeight(15f);
 			fireball.render(fireballBounds, batch, delta);
-			if (OverlapTester.overlapRectangles(kraken.bounds, fireballBounds)) {
+			if (OverlapTester.overlapRectangles(kraken.bounds, fireballBounds) && !krakenIsHitbyFireball) {
 				krakenIsHitbyFireball = true;
+				fireballThatHit = fireball;
 			}
 			// Same 15-frame hit cycle as for mines, with the same 25-unit damage to the bar and
 			// krakenLife.
-			if (krakenIsHitbyFireball) {
+			// A fireball is dropped from the list at -50, which can come before its 15 frames end;
+			// the count then goes on with the fireballs still there.
+			if (krakenIsHitbyFireball && (fireball == fireballThatHit || !fireballs.contains(fireballThatHit))) {
 				if (hitFireball == 1) {
 					fireballLifeWidth = meterBar.getWidth();
 					fireballLifeWidth -= AssetsHelper.convertWidth(25f);
@@ -1021,7 +1030,7 @@ public class GameScene extends GlobalData implements Screen {
 					krakenIsHitbyFireball = false;
 					hitFireball = 0;
 					batch.setColor(Color.WHITE);
-					fireball.removeFireball = true;
+					fireballThatHit.removeFireball = true;
 				}
 			}
 		}

@@ -158,7 +158,8 @@ public class Kraken extends Sprite{
 
 		
 		
-		if (this.getX()>AssetsHelper.assumedWidth-AssetsHelper.convertWidth(75)) {
+		// A hanging kraken pushed past the width is left there for the hanging check below.
+		if (this.getX()>AssetsHelper.assumedWidth-AssetsHelper.convertWidth(75) && !(state == KRAK_STATE_HANGING && this.getX()>AssetsHelper.assumedWidth)) {
 			this.setX(AssetsHelper.assumedWidth-AssetsHelper.convertWidth(75));
 		}
 		if (this.getY()>AssetsHelper.assumedHeight-AssetsHelper.convertHeight(30)) {
@@ -327,7 +328,7 @@ public class Kraken extends Sprite{
 			if(bounds.width == AssetsHelper.convertWidth(15))
 				bounds.width = AssetsHelper.convertWidth(50);
 			if(bounds.height == AssetsHelper.convertHeight(43))
-				bounds.height = AssetsHelper.convertWidth(45);
+				bounds.height = AssetsHelper.convertHeight(45);
 		}
 	}
 

@@ -239,6 +239,11 @@ public class MenuScene extends GlobalData implements Screen {
 		
 		// End SpriteBatch Drawing
 		batch.end();
+		// A menu left during this frame is never shown again, so its batch and logo are released.
+		if (game.getScreen() != this) {
+			batch.dispose();
+			region.dispose();
+		}
 
 		// Tracks back button event and prevent it to be triggered too 
 		// much times.
@@ -380,12 +385,12 @@ public class MenuScene extends GlobalData implements Screen {
 					helpButton.switchTexture();
 				}
 				if (soundOnButton.touched) {
-					soundOnButton.touched = false;
 					soundOnButton.switchTexture();
+					soundOnButton.touched = false;
 				}
 				if (soundOffButton.touched) {
-					soundOffButton.touched = false;
 					soundOffButton.switchTexture();
+					soundOffButton.touched = false;
 				}
 				if (gamenameButton.touched) {
 					gamenameButton.switchTexture();

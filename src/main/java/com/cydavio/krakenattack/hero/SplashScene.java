@@ -66,6 +66,8 @@ public class SplashScene extends GlobalData implements Screen {
 		// screen switches.
 		if (waitTime > totalWait) {
 			game.setScreen(new MenuScene(game));
+			// This splash is never shown again, so its batch is released.
+			batch.dispose();
 		}
 	}
 

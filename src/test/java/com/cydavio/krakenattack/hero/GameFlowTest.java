@@ -3,10 +3,13 @@ package com.cydavio.krakenattack.hero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.cydavio.krakenattack.AssetsHelper;
 import com.cydavio.krakenattack.Settings;
@@ -115,7 +118,10 @@ public class GameFlowTest extends GameTestSupport {
 		frames(1);
 		GameOverScene over = (GameOverScene) game.getScreen();
 		frames(1);
+		clearInvocations(Gdx.gl);
 		tap(get(over, "retryButton"));
+		// The game-over screen's batch, with its shader, is released once the screen is left.
+		verify(Gdx.gl).glDeleteProgram(anyInt());
 		scene = (GameScene) game.getScreen();
 		((Kraken) get(scene, "kraken")).krakenLife = 0;
 		frames(1);

@@ -1,6 +1,7 @@
 package com.cydavio.krakenattack.hero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cydavio.krakenattack.AssetsHelper;
@@ -36,14 +37,17 @@ public class GameRulesTest extends GameTestSupport {
 	@Test
 	public void mineAndFireballHitsTake25LifeOnceEach() {
 		setTutorialOver();
+		frames(1);
+		// Each hits the kraken's front and stays on it for about 20 frames, while a second mine
+		// or fireball, ahead in the list, is still far off.
 		Mineshuriken mine = new Mineshuriken();
-		mine.setPosition(kraken.bounds.x, kraken.bounds.y);
-		((List<Mineshuriken>) get(scene, "mines")).add(mine);
+		mine.setPosition(kraken.bounds.x + kraken.bounds.width - 15, kraken.bounds.y);
+		((List<Mineshuriken>) get(scene, "mines")).addAll(List.of(new Mineshuriken(), mine));
 		frames(25);
 		assertEquals(95f, kraken.krakenLife, 0.01f);
 		Fireball fireball = new Fireball();
-		fireball.setPosition(kraken.bounds.x, kraken.bounds.y);
-		((List<Fireball>) get(scene, "fireballs")).add(fireball);
+		fireball.setPosition(kraken.bounds.x + kraken.bounds.width - 10, kraken.bounds.y);
+		((List<Fireball>) get(scene, "fireballs")).addAll(List.of(new Fireball(), fireball));
 		frames(25);
 		assertEquals(70f, kraken.krakenLife, 0.01f);
 	}
@@ -88,13 +92,7 @@ public class GameRulesTest extends GameTestSupport {
 
 	@Test
 	public void caughtPlaneIsDraggedIntoWaterByDoubleTaps() {
-		jumpUntil(() -> kraken.getY() > 200);
-		Plane plane = new Plane(AssetsHelper.allTexture.findRegion("flymachine1"), "RIGHT", 30f, 1);
-		plane.setPosition(kraken.bounds.x - 20, kraken.bounds.y - 1);
-		((List<Plane>) get(scene, "planes")).add(plane);
-		frames(1);
-		assertEquals(Kraken.KRAK_STATE_HANGING, kraken.state);
-		assertTrue(plane.isCaughtbyKraken);
+		Plane plane = catchPlane();
 		for (int i = 0; i < 20 && !plane.crashedIntoWater; i++) {
 			press(240, 250);
 			release();
@@ -103,6 +101,27 @@ public class GameRulesTest extends GameTestSupport {
 		assertTrue(plane.crashedIntoWater);
 		frames(30);
 		assertEquals(100, KrakenAttack.score);
+	}
+
+	@Test
+	public void hangingKrakenPushedPastTheWidthFallsAndLetsGo() {
+		Plane plane = catchPlane();
+		kraken.setX(AssetsHelper.assumedWidth + 10);
+		frames(1);
+		assertEquals(Kraken.KRAK_STATE_HANGFALL, kraken.state);
+		frames(1);
+		assertFalse(plane.isCaughtbyKraken);
+	}
+
+	private Plane catchPlane() {
+		jumpUntil(() -> kraken.getY() > 200);
+		Plane plane = new Plane(AssetsHelper.allTexture.findRegion("flymachine1"), "RIGHT", 30f, 1);
+		plane.setPosition(kraken.bounds.x - 20, kraken.bounds.y - 1);
+		((List<Plane>) get(scene, "planes")).add(plane);
+		frames(1);
+		assertEquals(Kraken.KRAK_STATE_HANGING, kraken.state);
+		assertTrue(plane.isCaughtbyKraken);
+		return plane;
 	}
 
 	private Ship ship(float x) {

@@ -61,6 +61,7 @@ public class ImageAdapter extends BaseAdapter {
 			imageViews = getImageView();
 		} catch (Exception e) {
 			e.printStackTrace();
+			imageViews = new ArrayList<ImageView>();
 		}
 	}
 
@@ -121,7 +122,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	private void saveSharedPreferences(UpdateInfo updateInfo, String position) {
-		preferences.edit().clear();
+		preferences.edit().clear().commit();
 		preferences.edit().putString("position", position).commit();
 		preferences.edit().putString("version", updateInfo.getVersion()).commit();
 
@@ -231,6 +232,7 @@ public class ImageAdapter extends BaseAdapter {
 
 		if (inputStream != null) {
 			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 
 			// 根据手机分辨率进行大小调整，要减去间距
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -238,7 +240,8 @@ public class ImageAdapter extends BaseAdapter {
 			int dstHeight = (int)(dstWidth * 9.0f / 16.0f);
 			ritmap = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, true);
 			
-			if (bitmap.isRecycled()) {
+			// createScaledBitmap hands back the original itself when the size already fits.
+			if (bitmap != ritmap && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
@@ -251,12 +254,13 @@ public class ImageAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		// An empty list has no item to repeat.
+		return imageViews.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return imageViews.get(position);
+		return imageViews.get(position % imageViews.size());
 	}
 
 	@Override

@@ -66,8 +66,8 @@ public class JoyPrizeTimerActivity extends Activity {
 				"joyfwres_prize_timer_activity", "layout"));
 		preferences = getSharedPreferences(preferencesFile, Context.MODE_PRIVATE);
 		handler = new Handler(Looper.getMainLooper());
-		// May be null; getCoins checks it before adding coins.
-		callback = JoyPrizeFrame.getInstance(this).getJoyPrizeCallback();
+		// May be null; getCoins checks it before adding coins. The frame keeps its own host activity.
+		callback = JoyPrizeFrame.getInstance(JoyPrizeFrame.getActivity()).getJoyPrizeCallback();
 
 		// 获取可以拿到金币的数量
 		giveCoinsNumber = Integer.parseInt(PropertyUtil.getProperty(getApplicationContext(),

@@ -11,6 +11,8 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.raldalin.promote.LocalListener;
+import com.raldalin.promote.prize.ui.MyGallery;
+import com.raldalin.promote.prize.util.PrizeUtil;
 
 import java.io.File;
 import java.util.HashSet;
@@ -18,6 +20,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -54,6 +57,17 @@ public class ImageAdapterTest {
 			assertEquals("sdcard", preferences.getString("position", ""));
 			assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/Joyprize/img_2_1.png").exists());
 			assertEquals(Set.of("com.example.newone", "com.example.newtwo"), packages(new ImageAdapter(app)));
+		}
+	}
+
+	@Test
+	public void prizeScreenOpensWithAnEmptyOrUnreadableList() {
+		for (String url : new String[] {"", "joyprize/missing.png"}) {
+			preferences.edit().clear().putString("version", "1").putString("position", "assets").putInt("img_length", 1)
+					.putString("img_url_0", url).putString("img_market_0", "market://details?id=com.example.app0").commit();
+			JoyPrizeTimerActivity prize = Robolectric.buildActivity(JoyPrizeTimerActivity.class).setup().get();
+			MyGallery gallery = prize.findViewById(PrizeUtil.getResourcesId(app, "joyfwres_prize_gallery", "id"));
+			assertEquals(0, gallery.getCount());
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.raldalin.promote.prize;
 import static com.raldalin.promote.LocalListener.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,11 +131,13 @@ public class JoyPrizeTest {
 	public void carouselMovesOnUntilTheScreenIsLeft() {
 		ActivityController<JoyPrizeTimerActivity> controller = Robolectric.buildActivity(JoyPrizeTimerActivity.class).setup();
 		MyGallery gallery = controller.get().findViewById(id("joyfwres_prize_gallery"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertEquals(1, gallery.getSelectedItemPosition());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertEquals(2, gallery.getSelectedItemPosition());
+		// Past the two images the positions wrap, for the item as for its view.
+		assertSame(gallery.getSelectedView(), gallery.getSelectedItem());
 		controller.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals(1, gallery.getSelectedItemPosition());
+		assertEquals(2, gallery.getSelectedItemPosition());
 	}
 
 	private int id(String name) {

@@ -45,8 +45,7 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getBaseContext(), str, 0).show();
+					Toast.makeText(getBaseContext(), str, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -87,23 +86,20 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 		layout = new RelativeLayout(this);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); //full screen mode
-		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN); //(2048)
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
 		  // initializeForView returns the game view without making it the content view, so it can
 		  // be placed inside layout.
 		  gameView = initializeForView(new KrakenAttack(this),cfg);
 	
 		/* Add Params */
-		int offset = 10, offsetBottom=12;
 		// A 320x50 dp ad slot. For example, at density 1.5 this is 480x75 pixels.
 		int w = toPixelUnits(320), h = toPixelUnits(50);
 		adParamsUp = new RelativeLayout.LayoutParams(w,h); 
-		// Rule verb 10 is ALIGN_PARENT_TOP and 12 is ALIGN_PARENT_BOTTOM; -1 is
-		// RelativeLayout.TRUE.
-		adParamsUp.addRule(offset, -1); //added the alginment to parent top(10, -1) ---if offset is 10. 
+		adParamsUp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE); //added the alginment to parent top
 		adParamsUp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		adParamsDown = new RelativeLayout.LayoutParams(w,h); //align to params down
-		adParamsDown.addRule(offsetBottom,-1);//move to bottom (12, -1)
+		adParamsDown.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);//move to bottom
 		adParamsDown.addRule(RelativeLayout.CENTER_HORIZONTAL); //center horizontally the adview.
 		
 		layout.addView(gameView);         //add the game layout
@@ -124,7 +120,7 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 	{
 		float scale = getResources().getDisplayMetrics().density;
 		// Rounded to the nearest pixel, so 50 dp at density 1.33 gives 67.
-		return (int) Math.round(dipUnit* scale);
+		return Math.round(dipUnit* scale);
 	}
 	
 	@Override
@@ -233,20 +229,18 @@ public class KrakenActivity extends AndroidApplication  implements IActivityRequ
 	public boolean hasInternetConnection() //wifi, then mobile, then the active network
 	{
 		ConnectivityManager cm = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE. The active network is
-		// the last fallback.
-		NetworkInfo wifi = cm.getNetworkInfo(1);
-		if (wifi!=null && wifi.isConnected()) {
+		NetworkInfo network = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (network!=null && network.isConnected()) {
 			return true;
 		}
-		wifi = cm.getNetworkInfo(0);
-		if (wifi!=null && wifi.isConnected()) {
+		network = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (network!=null && network.isConnected()) {
 			return true;
 		}
 		else
 		{
-			wifi = cm.getActiveNetworkInfo();
-			if((wifi!=null && wifi.isConnected()))
+			network = cm.getActiveNetworkInfo();
+			if((network!=null && network.isConnected()))
 			{
 				return true;
 			}

@@ -466,7 +466,7 @@ public class GameScene extends GlobalData implements Screen {
 			kraken.krakenMove(delta);
 			kraken.render(delta);
 			// inWater makes each crossing of the 112-unit waterline splash only once. Leaving the
-			// water is caught in the jump state, re-entering in states 3 and 5.
+			// water is caught in the jump state, re-entering in the jump-fall and hang-fall states.
 			if (kraken.state == Kraken.KRAK_STATE_JUMP && kraken.getY() >=
 					AssetsHelper.convertHeight(112f) && kraken.inWater) {
 				kraken.inWater = false;
@@ -477,8 +477,8 @@ public class GameScene extends GlobalData implements Screen {
 				if (Settings.soundEnabled)
 					AssetsHelper.splashSound.play(0.5f);
 			}
-			if ((kraken.state == 3 ||
-					kraken.state == 5) &&
+			if ((kraken.state == Kraken.KRAK_STATE_JUMPFALL ||
+					kraken.state == Kraken.KRAK_STATE_HANGFALL) &&
 					kraken.getY() <=
 							AssetsHelper.convertHeight(112f)
 							&& !kraken.inWater) {
@@ -499,7 +499,7 @@ public class GameScene extends GlobalData implements Screen {
 					true);
 			batch.draw(currentSeaBottomFrame, AssetsHelper.convertWidth(0),
 					AssetsHelper.convertHeight(0));
-			if (kraken.state == 7) {
+			if (kraken.state == Kraken.KRAK_STATE_GAMEOVER) {
 				game.setScreen(new GameOverScene(game));
 			}
 			return;
@@ -575,14 +575,14 @@ public class GameScene extends GlobalData implements Screen {
 			// half of the ship for collision.
 			tempShipRect.height /= 2;
 			ship.render(batch, delta);
-			if (kraken.state == 5
+			if (kraken.state == Kraken.KRAK_STATE_HANGFALL
 					&& OverlapTester.overlapRectangles(kraken.bounds,
 							tempShipRect)) {
 				ships.get(i).startShipBlastCount(0, delta);
 				ships.get(i).shipHasNeighbour = true;
 				checkForNeighbour(ships.get(i), delta);
 			}
-			if (kraken.state == 3) {
+			if (kraken.state == Kraken.KRAK_STATE_JUMPFALL) {
 				if (OverlapTester.overlapRectangles(kraken.bounds, tempShipRect)) {
 					// A ship blows up only when krakBlastValue is at or below its threshold.
 					// Otherwise it rocks between 0 and 5 degrees, one degree per frame. The exact
@@ -699,8 +699,8 @@ public class GameScene extends GlobalData implements Screen {
 			planeBounds.y = planeBounds.x = planeBounds.width = planeBounds.height = 0;
 			plane = planes.get(i);
 
-			// A plane still marked as caught is let go once the kraken is in state 5.
-			if (plane.isCaughtbyKraken && kraken.state == 5) {
+			// A plane still marked as caught is let go once the kraken is hang-falling.
+			if (plane.isCaughtbyKraken && kraken.state == Kraken.KRAK_STATE_HANGFALL) {
 				plane.isCaughtbyKraken = false;
 			}
 			// Each plane type gets its own smaller hit box inside its sprite. A type outside 1 to
@@ -728,10 +728,10 @@ public class GameScene extends GlobalData implements Screen {
 			}
 			plane.render(planeBounds, batch, delta);
 			if (OverlapTester.overlapRectangles(kraken.bounds, planeBounds)
-					&& kraken.state != 5 &&
-					kraken.state != 4) {
+					&& kraken.state != Kraken.KRAK_STATE_HANGFALL &&
+					kraken.state != Kraken.KRAK_STATE_HANGING) {
 				plane.isCaughtbyKraken = true;
-				kraken.state = 4;
+				kraken.state = Kraken.KRAK_STATE_HANGING;
 				kraken.destination.x = kraken.getX();
 				kraken.destination.y = kraken.getY();
 				// The equality tests shrink the kraken's bounds only while they still have their
@@ -743,7 +743,7 @@ public class GameScene extends GlobalData implements Screen {
 					kraken.bounds.height -= AssetsHelper.convertHeight(2f);
 				}
 			}
-			if (kraken.state == 4
+			if (kraken.state == Kraken.KRAK_STATE_HANGING
 					&& !isTouchedContinuous) {
 				if (Gdx.input.isTouched()) {
 					touchTest = true;
@@ -765,27 +765,27 @@ public class GameScene extends GlobalData implements Screen {
 							// two taps within 400 ms drag the plane down
 							if (diff <= 400) {
 								isTouchedContinuous = true;
-								kraken.state = 6;
+								kraken.state = Kraken.KRAK_STATE_DRAGGING;
 								diff = 0;
 							} else {
 								isTouchedContinuous = false;
-								kraken.state = 4;
+								kraken.state = Kraken.KRAK_STATE_HANGING;
 								zoomOut();
 							}
 						}
 					}
 				}
-				// A drag destination at or below 130 converted units releases the plane into state
-				// 5 and restores the camera.
+				// A drag destination at or below 130 converted units releases the plane, lets the
+				// kraken fall and restores the camera.
 				if (kraken.destination.x >= 0
 						&& kraken.destination.y <= AssetsHelper.convertHeight(130f)) {
-					kraken.state = 5;
+					kraken.state = Kraken.KRAK_STATE_HANGFALL;
 					plane.isCaughtbyKraken = false;
 					zoomOut();
 				}
 				if (kraken.destination.x >= 0
 						&& kraken.destination.y > AssetsHelper.convertHeight(130f)) {
-					if (kraken.state == 4) {
+					if (kraken.state == Kraken.KRAK_STATE_HANGING) {
 						// atan2 of kraken minus destination points from the destination to the
 						// kraken, so subtracting cos and sin times combinedSpeed steps toward the
 						// destination by combinedSpeed each frame.
@@ -832,7 +832,7 @@ public class GameScene extends GlobalData implements Screen {
 										}
 										if (plane.hitValue == 3) {
 											plane.startCount(delta);
-											kraken.state = 5;
+											kraken.state = Kraken.KRAK_STATE_HANGFALL;
 											plane.isCaughtbyKraken = false;
 											zoomOut();
 										}
@@ -842,7 +842,7 @@ public class GameScene extends GlobalData implements Screen {
 						}
 					}
 				}
-			} else if (kraken.state == 4
+			} else if (kraken.state == Kraken.KRAK_STATE_HANGING
 					&& isTouchedContinuous) {
 				zoomingKraken = true;
 				// Zooms in 0.04 per frame for at most six frames (zoomCount 0 to 5), 0.24 in
@@ -865,7 +865,7 @@ public class GameScene extends GlobalData implements Screen {
 					isTouchedContinuous = false;
 					if (kraken.getY() <= AssetsHelper.convertHeight(135f)) {
 						plane.startCountWater(delta);
-						kraken.state = 5;
+						kraken.state = Kraken.KRAK_STATE_HANGFALL;
 						plane.isCaughtbyKraken = false;
 						zoomOut();
 					}

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
 import com.cydavio.krakenattack.AssetsHelper;
 import com.cydavio.krakenattack.FakeButton;
+import com.cydavio.krakenattack.FakeButtonAccessor;
 import com.cydavio.krakenattack.GlobalData;
 import com.cydavio.krakenattack.OverlapTester;
 import com.cydavio.krakenattack.Settings;
@@ -148,49 +149,49 @@ public class MenuScene extends GlobalData implements Screen {
 
 		// Each button starts where FakeButton left it and eases to x = half width + a third of its
 		// own width, stacked downward by converted heights.
-		Tween.to(playButton, 3, 1000)
+		Tween.to(playButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth / 2 + playButton.getWidth()
 						/ 3, AssetsHelper.assumedHeight / 2 +AssetsHelper.convertHeight(30)).ease(Elastic.OUT)
 				.start(game.manager);
 
-		Tween.to(helpButton, 3, 1000)
+		Tween.to(helpButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth / 2 + helpButton.getWidth()
 						/ 3, AssetsHelper.assumedHeight / 2 - AssetsHelper.convertHeight(15))
 				.ease(Elastic.OUT).start(game.manager);
 
-		Tween.to(leaderboardButton, 3, 1000)
+		Tween.to(leaderboardButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth / 2
 						+ leaderboardButton.getWidth() / 3,
 						AssetsHelper.assumedHeight / 2 - AssetsHelper.convertHeight(60))
 				.ease(Elastic.OUT).start(game.manager);
 
-		Tween.to(moreButton, 3, 1000)
+		Tween.to(moreButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth / 2 + moreButton.getWidth()
 						/ 3, AssetsHelper.assumedHeight / 2 - AssetsHelper.convertHeight(105)).ease(Elastic.OUT)
 				.start(game.manager);
 
-		Tween.to(rateButton, 3, 1000)
+		Tween.to(rateButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth / 2 + rateButton.getWidth()
 						/ 3, AssetsHelper.assumedHeight / 2 - AssetsHelper.convertHeight(150))
 				.ease(Elastic.OUT).start(game.manager);
 
 		// Sound on and off share one target, so whichever is drawn sits in the same place.
-		Tween.to(soundOnButton, 3, 1000)
+		Tween.to(soundOnButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth - AssetsHelper.convertWidth(70),
 						AssetsHelper.assumedHeight - AssetsHelper.convertHeight(50)).ease(Elastic.OUT)
 				.start(game.manager);
 
-		Tween.to(soundOffButton, 3, 1000)
+		Tween.to(soundOffButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth - AssetsHelper.convertWidth(70),
 						AssetsHelper.assumedHeight - AssetsHelper.convertHeight(50)).ease(Elastic.OUT)
 				.start(game.manager);
 
-		Tween.to(gamenameButton, 3, 1000)
+		Tween.to(gamenameButton, FakeButtonAccessor.POSITION_XY, 1000)
 				.target(AssetsHelper.assumedWidth / 3 - AssetsHelper.convertWidth(150),
 						AssetsHelper.assumedHeight / 2).ease(Elastic.OUT)
 				.start(game.manager);
 		
-		Tween.to(googleButton, 3, 1000)
+		Tween.to(googleButton, FakeButtonAccessor.POSITION_XY, 1000)
 		.target(AssetsHelper.assumedWidth - AssetsHelper.convertWidth(60),
 				AssetsHelper.assumedHeight - AssetsHelper.convertHeight(95)).ease(Elastic.OUT).start(game.manager);
 		
@@ -402,7 +403,7 @@ public class MenuScene extends GlobalData implements Screen {
 			// frame.
 			if (playButton.touched) {
 				playButton.switchTexture();
-				game.controlMode = 0;
+				game.controlMode = game.CONTROL_TOUCH;
 				game.setScreen(new GameScene(game));
 			} else if (cydavioLogo.touched) {
 				cydavioLogo.switchTexture();

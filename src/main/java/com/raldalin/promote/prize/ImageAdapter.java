@@ -145,7 +145,7 @@ public class ImageAdapter extends BaseAdapter {
 					HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 					httpURLConnection.setConnectTimeout(5 * 1000);
 					httpURLConnection.setRequestMethod("GET");
-					if (httpURLConnection.getResponseCode() == 200) {
+					if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						UpdateInfo updateInfo = XmlUpdateUtils.parseXml(ImageAdapter.this.context, httpURLConnection.getInputStream());
 						String version = updateInfo.getVersion();
 						if (!version.equals(preferences.getString("version", ""))) {
@@ -169,7 +169,7 @@ public class ImageAdapter extends BaseAdapter {
 								httpURLConnection = (HttpURLConnection)url.openConnection();
 								httpURLConnection.setConnectTimeout(5 * 1000);
 								httpURLConnection.setRequestMethod("GET");
-								if (httpURLConnection.getResponseCode() == 200) {
+								if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 									int length = httpURLConnection.getContentLength();
 									Log.i("Joy", "Content length:"+length);
 									if (length > 0) {

@@ -106,7 +106,7 @@ public class JoyPrizeTimerActivity extends Activity {
 		RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(tmpWidth,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		contentLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);// 居中
+		contentLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);// 居中
 		contentLayout.setLayoutParams(contentLayoutParams);
 
 		// 领取金币布局

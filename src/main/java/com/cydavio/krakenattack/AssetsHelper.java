@@ -100,7 +100,7 @@ public class AssetsHelper {
 		float progWidth = Gdx.graphics.getWidth();
 		// libGDX density is a scale factor where 1.0 is about 160 dpi. For example, an
 		// 800-pixel-wide screen at 1.5 selects hdpi (800x480), and 480 wide at 1.0 selects mdpi.
-		float scaleD = (float) Gdx.graphics.getDensity(); //Screen Density DPI will be received
+		float scaleD = Gdx.graphics.getDensity(); //Screen Density DPI will be received
 		System.out.println("Screen D = " + scaleD);
 		if (progWidth <= 320) //Screen width is at most 320...  
 		{

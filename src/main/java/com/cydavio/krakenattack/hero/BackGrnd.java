@@ -33,7 +33,7 @@ public class BackGrnd {
 
         batch = _batch;
 
-        bgTexture = (TextureRegion) AssetsHelper.allTexture
+        bgTexture = AssetsHelper.allTexture
                 .findRegion("gamemainbkg");
 
         // Lays tiles edge to edge from x 0 until the strip reaches assumedWidth. The start

@@ -24,7 +24,7 @@ public class Dolphin extends Sprite {
     public int dolphValue;
     public boolean isdolphEatenbyKraken;
     private static TextureRegion currentDolphFrame;
-    private static TextureRegion dolphSkeleton = (TextureRegion) AssetsHelper.allTexture
+    private static TextureRegion dolphSkeleton = AssetsHelper.allTexture
             .findRegion("dolphindie");
 
     public Dolphin() {
@@ -41,7 +41,7 @@ public class Dolphin extends Sprite {
         setX(AssetsHelper.assumedWidth);
         // Spawns at the right edge at a random height from 20 to 100 before conversion, both ends
         // included.
-        setY(AssetsHelper.convertHeight((float) MathUtils.random(20, 100)));
+        setY(AssetsHelper.convertHeight(MathUtils.random(20, 100)));
     }
 
     public void moveDolph(float deltaTime) {

@@ -1,6 +1,5 @@
 package com.cydavio.krakenattack.hero;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -20,7 +19,6 @@ public class Fireball extends Sprite {
     private Sprite fireballIndicator;
     private float fireY;
     private boolean hasFireballEnteredFrame;
-    private Texture ttt;
 
     public Fireball() {
         fireballSpeed = AssetsHelper.convertWidth(200.0f);
@@ -35,7 +33,7 @@ public class Fireball extends Sprite {
         fireballAnim = new Animation(.1f, fireballFrames);
         // Starts convertWidth(80) beyond the right edge, so at first only the indicator shows.
         setX(AssetsHelper.assumedWidth + AssetsHelper.convertWidth(80f));
-        setY(AssetsHelper.convertHeight((float) MathUtils.random(130, 275)));
+        setY(AssetsHelper.convertHeight(MathUtils.random(130, 275)));
     }
 
     public void moveFireball(float deltaTime) {

@@ -64,8 +64,6 @@ public class GameOverScene extends GlobalData implements Screen {
 
         gameOverButton = new FakeButton(
                 AssetsHelper.allTexture.findRegion("gameover"));
-        gameOverButton = new FakeButton(
-                AssetsHelper.allTexture.findRegion("gameover"));
         gameOverButton.setPosition(AssetsHelper.assumedWidth / 2
                 - AssetsHelper.convertWidth(10), AssetsHelper.assumedHeight / 2);
 
@@ -107,7 +105,6 @@ public class GameOverScene extends GlobalData implements Screen {
     @Override
     public void render(float deltaTime) {
 
-        boolean mytrue = adVisible;
         if (Settings.soundEnabled && AssetsHelper.waterMusic.isPlaying())
             AssetsHelper.waterMusic.stop();
         // Latched here and acted on after batch.end(), so the screen is never switched while the

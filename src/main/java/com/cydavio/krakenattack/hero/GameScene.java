@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.cydavio.krakenattack.AssetsHelper;
 import com.cydavio.krakenattack.FakeButton;
@@ -79,8 +78,6 @@ public class GameScene extends GlobalData implements Screen {
 	private static final int PAUSE_HELP = 2;// help inside in game i.e. pause
 	private double krakAngle; // to check drag angle at every time instance
 	private TextureRegion currentWaterEffectFrame;
-	public Vector3 doing;
-	public Vector2 example;
 	public Vector3 sample;
 	public Vector3 endPos;
 	public Vector3 newTouchPos;
@@ -193,8 +190,6 @@ public class GameScene extends GlobalData implements Screen {
 		newTouchPos = new Vector3();
 		endPos = new Vector3();
 		sample = new Vector3();
-		example = new Vector2();
-		doing = new Vector3();
 		kraken = new Kraken(batch);
 		transparentbkg = AssetsHelper.allTexture.findRegion("transparentlayer");
 		meterBar = AssetsHelper.allTexture.createSprite("metermarker");

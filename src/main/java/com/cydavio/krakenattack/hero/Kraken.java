@@ -1,6 +1,5 @@
 package com.cydavio.krakenattack.hero;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -46,7 +45,6 @@ public class Kraken extends Sprite{
 	public float krakenLife = AssetsHelper.convertWidth(120);
 	
 	private boolean onGround;
-	public Texture jango;
 	
 	
 	private static TextureRegion currentFrame = AssetsHelper.allTexture.findRegion("krakhenidle0001");

@@ -317,8 +317,7 @@ public class MenuScene extends GlobalData implements Screen {
 	
 	private void renderMenu() {
 		// Advance the menu tweens
-		int delta = (int) (Gdx.graphics.getDeltaTime() * 1000);
-		game.manager.update(delta);
+		game.manager.update((int) (Gdx.graphics.getDeltaTime() * 1000));
 		playButton.draw(batch);
 		helpButton.draw(batch);
 		cydavioLogo.draw(batch);

@@ -1,6 +1,5 @@
 package com.cydavio.krakenattack.hero;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -18,7 +17,6 @@ public class Plane extends MovingObject {
 	// Declare and initialize all object Required
 	
 	public boolean removePlane = false;
-	public Texture dJango;
 	public boolean isCaughtbyKraken = false;
 	public boolean isBlastingPlane = false;
 	public boolean crashedIntoWater = false;

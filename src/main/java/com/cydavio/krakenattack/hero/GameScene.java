@@ -311,8 +311,7 @@ public class GameScene extends GlobalData implements Screen {
      * Draws the in-game menu button and pauses the game when it is released
      */
     private void renderMenuButtons() {
-		// The asset manager gets the frame time in milliseconds as its loading budget: a delta of
-		// 0.016 gives 16.
+		// The tweens advance by the frame time in whole milliseconds: a delta of 0.016 gives 16.
 		game.manager.update((int) (1000 * Gdx.graphics.getDeltaTime()));
 		menuButton.draw(batch);
 		// The press is tracked by the button's touched state. Sliding off the button clears it,

@@ -35,7 +35,7 @@ public class MenuScene extends GlobalData implements Screen {
 	private OrthographicCamera guiCam;
 	private Vector3 touchPoint;
 	private TextureRegion menuTexture;
-	private static Texture region;
+	private static Texture logoTexture;
 
 	private FakeButton cydavioLogo;
 	private FakeButton playButton;
@@ -115,7 +115,7 @@ public class MenuScene extends GlobalData implements Screen {
 				AssetsHelper.allTexture.findRegion("soundonover"));
 
 		// Static field, reassigned with a new texture each time a MenuScene is built.
-		region = new Texture(Gdx.files.internal("images/"+AssetsHelper.usesDpi+"/logo.png"));
+		logoTexture = new Texture(Gdx.files.internal("images/"+AssetsHelper.usesDpi+"/logo.png"));
 		soundOffButton = new FakeButton(
 				AssetsHelper.allTexture.findRegion("soundoffdown"),
 				AssetsHelper.allTexture.findRegion("soundoffover"));
@@ -236,14 +236,14 @@ public class MenuScene extends GlobalData implements Screen {
 			renderExit();
 		}
 		// Drawn after the state-specific content so it stays on top in every state.
-		batch.draw(region, AssetsHelper.convertWidth(370), AssetsHelper.convertHeight(1));
+		batch.draw(logoTexture, AssetsHelper.convertWidth(370), AssetsHelper.convertHeight(1));
 		
 		// End SpriteBatch Drawing
 		batch.end();
 		// A menu left during this frame is never shown again, so its batch and logo are released.
 		if (game.getScreen() != this) {
 			batch.dispose();
-			region.dispose();
+			logoTexture.dispose();
 		}
 
 		// Tracks back button event and prevent it to be triggered too 

@@ -218,7 +218,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	private Bitmap getImageBitmap(Context context, String position, String url) throws Exception {
-		Bitmap ritmap = null;
+		Bitmap scaledBitmap = null;
 		InputStream inputStream = null;
 		if (position.equals("assets")) {
 			inputStream = context.getAssets().open(url);
@@ -238,17 +238,17 @@ public class ImageAdapter extends BaseAdapter {
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			int dstWidth = (int)((dm.widthPixels < dm.heightPixels ? dm.widthPixels : dm.heightPixels) * (1.0f - 0.05f) - 10.0f * dm.density);
 			int dstHeight = (int)(dstWidth * 9.0f / 16.0f);
-			ritmap = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, true);
+			scaledBitmap = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, true);
 			
 			// createScaledBitmap hands back the original itself when the size already fits.
-			if (bitmap != ritmap && !bitmap.isRecycled()) {
+			if (bitmap != scaledBitmap && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
 		else{
 			Log.e("Joy", "error error");
 		}
-		return ritmap;
+		return scaledBitmap;
 	}
 
 	

@@ -56,8 +56,8 @@ public class JoyPrizeTimerActivity extends Activity {
 	private int giveCoinsNumber;
 	private int clickDownloadGiveCoins;
 
-	private Timer timer1;
-	private Timer timer2;
+	private Timer countDownTimer;
+	private Timer flashTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class JoyPrizeTimerActivity extends Activity {
 				if (System.currentTimeMillis() > giveCoinsTime) {
 					// Stops the flashing first so it does not keep recolouring the text once the
 					// countdown restarts.
-					if (timer2 != null) {
-						timer2.cancel();
+					if (flashTimer != null) {
+						flashTimer.cancel();
 					}
 					// Runs before startTimer, which rereads prize_give_time, so the new countdown
 					// uses whatever deadline is stored after this call.
@@ -301,10 +301,10 @@ public class JoyPrizeTimerActivity extends Activity {
 		// countdown.
 		giveCoinsTime = preferences.getLong("prize_give_time", -1);
 
-		timer1 = new Timer();
+		countDownTimer = new Timer();
 		// Ticks every 200 ms on the Timer thread; all view changes are posted to the main-thread
 		// handler.
-		timer1.schedule(new TimerTask() {
+		countDownTimer.schedule(new TimerTask() {
 
 			private String ms;
 			private String ss;
@@ -335,7 +335,7 @@ public class JoyPrizeTimerActivity extends Activity {
 				} else {
 					// Cancelling inside run stops later ticks; the flash then starts and the
 					// active claim button replaces the idle one.
-					timer1.cancel();
+					countDownTimer.cancel();
 					startTextFlash();
 					setText = "+" + giveCoinsNumber;
 					handler.post(new Runnable() {
@@ -356,8 +356,8 @@ public class JoyPrizeTimerActivity extends Activity {
 	 * @biref 时间到之后倒计时文字闪烁
 	 */
 	private void startTextFlash() {
-		timer2 = new Timer();
-		timer2.schedule(new TimerTask() {
+		flashTimer = new Timer();
+		flashTimer.schedule(new TimerTask() {
 
 			// Steps through four colours, one every 200 ms; only changed on the main thread.
 			private int colorType = 0;
@@ -396,12 +396,12 @@ public class JoyPrizeTimerActivity extends Activity {
 		super.onDestroy();
 		// Timers are cancelled before handler is cleared below, because their tasks post through
 		// it.
-		if (timer2 != null) {
-			timer2.cancel();
+		if (flashTimer != null) {
+			flashTimer.cancel();
 		}
 
-		if (timer1 != null) {
-			timer1.cancel();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
 		}
 
 		if (closeButton != null) {
